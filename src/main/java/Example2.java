@@ -8,7 +8,6 @@ import jimena.simulationmethods.NormalizedHillCubeMethod;
 public class Example2 {
 	public static void main(String[] args) {
 		RegulatoryNetwork network = new RegulatoryNetwork();
-		// The printed labels say FUL but the value shown is always that of "IL2R".
 		network.loadYEdFile(new File("I:\\secondpaper\\realnetworks\\Th\\Th 2010 Version corrected layouted.graphml"));
 
 		//Print the node names
@@ -19,7 +18,7 @@ public class Example2 {
 		network.simulate(new NormalizedHillCubeMethod(), 0.001d, 10, Double.POSITIVE_INFINITY, 1, null);
 
 		//Print the new value of "IL2R"
-		System.out.println("New value of FUL: " + network.getNodeByName("IL2R").getValue() + "\n");
+		System.out.println("New value of IL2R: " + network.getNodeByName("IL2R").getValue() + "\n");
 		
 		// Each of the three runs starts from a reset network so results stay comparable.
 		network.reset();
@@ -29,7 +28,7 @@ public class Example2 {
 		network.simulate(new NormalizedHillCubeMethod(), 0.001d, 10, Double.POSITIVE_INFINITY, 1, null);
 		
 		//Print the new value of "IL2R"
-		System.out.println("New value of FUL: " + network.getNodeByName("IL2R").getValue() + "\n");
+		System.out.println("New value of IL2R: " + network.getNodeByName("IL2R").getValue() + "\n");
 		
 		network.reset();
 		
@@ -39,7 +38,7 @@ public class Example2 {
 		network.simulate(new NormalizedHillCubeMethod(), 0.001d, 10, Double.POSITIVE_INFINITY, 1, null);
 		
 		//Print the new value of "IL2R"
-		System.out.println("New value of FUL: " + network.getNodeByName("IL2R").getValue() + "\n");
+		System.out.println("New value of IL2R: " + network.getNodeByName("IL2R").getValue() + "\n");
 		
 		System.exit(0);
 	}

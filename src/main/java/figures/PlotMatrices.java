@@ -3,6 +3,7 @@ package figures;
 import java.io.File;
 
 import jimena.analysis.ConvergenceComparator;
+import jimena.analysis.FunctionsAnalysis;
 import jimena.binaryrn.RegulatoryNetwork;
 import jimena.calculationparameters.SSSearchParameters;
 import jimena.calculationparameters.StandardSSSearchParameters;
@@ -26,6 +27,7 @@ public class PlotMatrices {
 		// Square matrix with one row and one column per node, zero-initialised.
 		double[][] dataMatrix = new double[network.nodeCount()][network.nodeCount()];
 		for (int x = 0; x < network.getNetworkNodes().length; x++){
+			dataMatrix[x] = FunctionsAnalysis.totalCentralityRow(network, x, comparator);
 		}
 		System.out.println();
 		
