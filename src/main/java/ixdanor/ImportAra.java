@@ -37,6 +37,7 @@ public class ImportAra {
 			ArrayList<Integer> to=new ArrayList<Integer>();
 			ArrayList<Boolean> activating=new ArrayList<Boolean>();
 
+			br.close();
 			br=new BufferedReader(new FileReader(new File("I:\\IxdaNorNets\\Arabidopsis\\bereinigt.txt")));
 
 			while((line=br.readLine())!=null){
@@ -70,6 +71,7 @@ public class ImportAra {
 					activating.add(false);
 				}
 			}
+			br.close();
 
 
 			System.out.println(from);

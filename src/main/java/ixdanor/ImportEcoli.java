@@ -45,6 +45,7 @@ public class ImportEcoli {
 			ArrayList<Integer> to=new ArrayList<>();
 			ArrayList<Boolean> activating=new ArrayList<>();
 
+			br.close();
 			br=new BufferedReader(new FileReader(new File("I:\\IxdaNorNets\\E. coli\\network_tf_tf without header.txt")));
 
 			// The three lists stay parallel: the same position in each one is one edge. Duplicate
@@ -81,6 +82,7 @@ public class ImportEcoli {
 					activating.add(false);
 				}
 			}
+			br.close();
 
 			// Runs on the same lists and node count before the network is built from them.
 			NetworkGenerator.addInputLoops(from, to, activating, nodes.size());

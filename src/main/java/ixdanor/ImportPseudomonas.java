@@ -44,6 +44,7 @@ public class ImportPseudomonas {
 			ArrayList<Integer> to=new ArrayList<>();
 			ArrayList<Boolean> activating=new ArrayList<>();
 
+			br.close();
 			br=new BufferedReader(new FileReader(new File("I:\\IxdaNorNets\\Pseudomonas\\bereinigt.txt")));
 
 			// from, to and activating are filled together, so each position describes one edge. A
@@ -81,6 +82,7 @@ public class ImportPseudomonas {
 					activating.add(false);
 				}
 			}
+			br.close();
 
 			// Called on the edge lists before constructNetwork, with the same node count.
 			NetworkGenerator.addInputLoops(from, to, activating, nodes.size());

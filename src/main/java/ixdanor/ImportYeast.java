@@ -43,6 +43,7 @@ public class ImportYeast {
 
 			// A name that appears in both files maps to one node, because contains() skips
 			// repeats.
+			br.close();
 			br=new BufferedReader(new FileReader(new File("I:\\IxdaNorNets\\Yeast\\Inhibiting TFs on TFs. Influenced Influencing without tailing p.txt")));
 			while((line=br.readLine())!=null){
 
@@ -58,6 +59,7 @@ public class ImportYeast {
 			ArrayList<Integer> from = new ArrayList<>();
 			ArrayList<Integer> to = new ArrayList<>();
 			ArrayList<Boolean> activating = new ArrayList<>();
+			br.close();
 			br=new BufferedReader(new FileReader(new File("I:\\IxdaNorNets\\Yeast\\Activating TFs on TFs. Influenced Influencing without tailing p.txt")));
 
 			while((line=br.readLine())!=null){
@@ -77,6 +79,7 @@ public class ImportYeast {
 				activating.add(true);
 			}
 
+			br.close();
 			br=new BufferedReader(new FileReader(new File("I:\\IxdaNorNets\\Yeast\\Inhibiting TFs on TFs. Influenced Influencing without tailing p.txt")));
 
 			while((line=br.readLine())!=null){
@@ -93,6 +96,7 @@ public class ImportYeast {
 				// Every line of this file counts as inhibition.
 				activating.add(false);
 			}
+			br.close();
 
 			// Runs on the edge lists before the network is built from them.
 			NetworkGenerator.addInputLoops(from, to, activating, nodes.size());
