@@ -59,7 +59,7 @@ public class CentralitiesFit {
 							System.out.print("#\n");
 							continue;
 						}
-						double ndc = FunctionsAnalysis.nonDynamicCentrality(network, i, 3000, parameters);
+						double ndc = FunctionsAnalysis.nonDynamicCentrality(network, i, simulations, parameters);
 						// The precise estimate is checked again against the same window, as it can
 						// fall outside where the quick one did not.
 						if(Double.isNaN(ndc) || ndc < 0.03 || ndc > 0.11) {
