@@ -24,9 +24,9 @@ public class PlotConvergence {
 		int resolution = 99;
 		double[][][] convergence1 = new double[resolution+1][resolution+1][2];
 		for (int x1 = 0; x1 <= resolution; x1++){
-			double x1d = (double)x1/(double)resolution;
+			double x1d = (double)x1/resolution;
 			for (int x2 = 0; x2 <= resolution; x2++){
-				double x2d = (double)x2/(double)resolution;
+				double x2d = (double)x2/resolution;
 				network1.setValues(new double[]{x1d,x2d});
 				StableSteadyState n = new StableSteadyState(network1,parameters);
 				n.run();
@@ -39,9 +39,9 @@ public class PlotConvergence {
 		System.out.println();
 		double[][][] convergence2 = new double[resolution+1][resolution+1][2];
 		for (int x1 = 0; x1 <= resolution; x1++){
-			double x1d = (double)x1/(double)resolution;
+			double x1d = (double)x1/resolution;
 			for (int x2 = 0; x2 <= resolution; x2++){
-				double x2d = (double)x2/(double)resolution;
+				double x2d = (double)x2/resolution;
 				network2.setValues(new double[]{x1d,x2d});
 				StableSteadyState n = new StableSteadyState(network2,parameters);
 				n.run();

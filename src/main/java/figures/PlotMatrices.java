@@ -49,7 +49,7 @@ public class PlotMatrices {
 		// A node's influence is the mean of its row. For rows {1,3} and {0,2}, the influences are
 		// 2 and 1.
 		for (int i = 0; i < dataMatrix.length; i++){
-			double infl = MathLib.sum(dataMatrix[i])/(double)dataMatrix[i].length;
+			double infl = MathLib.sum(dataMatrix[i])/dataMatrix[i].length;
 			influences.append(network.getNodeNames()[i] + "\t" + infl +"\n");
 		}
 		
@@ -61,7 +61,7 @@ public class PlotMatrices {
 			for (int y = 0; y < dataMatrix.length; y++){
 				sens += dataMatrix[y][x];
 			}
-			sens /= (double)dataMatrix.length;
+			sens /= dataMatrix.length;
 			sensitivities.append(network.getNodeNames()[x] + "\t" + sens +"\n");
 		}
 		

@@ -63,7 +63,7 @@ public class PlotParamaterDiffVsInfluence {
 				sumOfDeviation += dev;
 			}
 			// If no parameter was perturbed, the list is empty and this is 0/0, giving NaN.
-			double meanDeviation = sumOfDeviation/(double)deviation.size();
+			double meanDeviation = sumOfDeviation/deviation.size();
 			
 			double influence = FunctionsAnalysis.nonDynamicCentrality(network, network.getNodeIndexByName("RORgt"), comparator.getSimulations(), parameters);
 			double influenceDev = influenceOriginal-influence;
